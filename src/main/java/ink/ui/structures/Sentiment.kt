@@ -1,0 +1,12 @@
+package ink.ui.structures
+
+/**
+ * The status an element conveys, which decides the color it is drawn with.
+ */
+enum class Sentiment {
+    Nominal,
+    Positive,
+    Negative,
+    Caution,
+    Idle,
+}
