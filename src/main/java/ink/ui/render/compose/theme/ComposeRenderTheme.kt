@@ -18,18 +18,13 @@ data class ComposeRenderTheme(
 ) {
     data class Colors(
         val foreground: Color = Color(0xFF202020),
-        val nominal: Color = Color(0xFF1E6FD9),
-        val positive: Color = Color(0xFF2E8B3A),
-        val negative: Color = Color(0xFFD32F2F),
-        val caution: Color = Color(0xFFE08A00),
-        val idle: Color = Color(0xFF808080),
     ) {
         fun forSentiment(sentiment: Sentiment): Color = when (sentiment) {
-            Sentiment.Nominal -> nominal
-            Sentiment.Positive -> positive
-            Sentiment.Negative -> negative
-            Sentiment.Caution -> caution
-            Sentiment.Idle -> idle
+            Sentiment.Nominal -> Color(0xFF1E6FD9)
+            Sentiment.Positive -> Color(0xFF2E8B3A)
+            Sentiment.Negative -> Color(0xFFD32F2F)
+            Sentiment.Caution -> Color(0xFFE08A00)
+            Sentiment.Idle -> Color(0xFF808080)
         }
     }
 
