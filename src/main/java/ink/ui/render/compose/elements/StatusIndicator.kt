@@ -20,14 +20,14 @@ fun StatusIndicator(text: String, sentiment: Sentiment, theme: ComposeRenderThem
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Keyed on theme and sentiment, so the draw lambda is rebuilt only when the color could
         // change.
-        val drawScope: DrawScope.() -> Unit = remember(theme, sentiment) {
+        val onDraw: DrawScope.() -> Unit = remember(theme, sentiment) {
             {
                 // Radius 8dp is half the 16dp canvas, so the circle, centered by default, exactly
                 // fills it.
                 drawCircle(theme.colors.forSentiment(sentiment), radius = 8.dp.toPx())
             }
         }
-        Canvas(Modifier.size(16.dp), drawScope)
+        Canvas(Modifier.size(16.dp), onDraw)
         // Padding applies on both sides, giving an 8dp gap.
         Spacer(Modifier.padding(4.dp))
         BasicText(text, style = theme.typography.body.copy(color = theme.colors.foreground))
