@@ -48,13 +48,12 @@ fun Throbber(
             style = style,
         )
         if(caption != null) {
-            val style = theme.typography.caption.copy(color = theme.colors.foreground)
             // There is no start padding because the glyph's end padding already provides the gap.
             BasicText(caption, modifier = Modifier.padding(
                 top = theme.spacing.item,
                 end = theme.spacing.item,
                 bottom = theme.spacing.item,
-            ), style = style)
+            ), style = theme.typography.caption.copy(color = theme.colors.foreground))
         }
     }
 }
